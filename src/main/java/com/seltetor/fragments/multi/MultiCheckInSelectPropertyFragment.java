@@ -110,9 +110,9 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
                 MultiProperty multiProperty = (MultiProperty) result.getObj();
                 properties = multiProperty.getProperties();
 
-                // Sorts only when both coordinates are above 0, so negative latitudes or
-                // longitudes skip the distance sort.
-                if(latitude > 0 && longitude > 0){
+                // Sorts whenever the location is known: both coordinates non-zero, as
+                // setUpSpinnerData and setLocation test it.
+                if(latitude != 0 && longitude != 0){
                     Collections.sort(properties, (o1, o2) -> {
                         // Equal distances return 0 so the comparator stays consistent for
                         // Collections.sort.
@@ -195,8 +195,7 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
         //Sort By Property Name
         boolean hasProperties = false;
         // With a location the list keeps the distance order from onSuccess; without one names are
-        // sorted alphabetically. Here any non-zero value counts, unlike the above-zero test used
-        // for sorting.
+        // sorted alphabetically. Any non-zero value counts, as for the sort in onSuccess.
         if(latitude != 0 && longitude != 0){
             hasProperties = true;
         }else{
