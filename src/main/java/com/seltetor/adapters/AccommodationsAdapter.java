@@ -38,7 +38,7 @@ public class AccommodationsAdapter extends ListViewAdapter<Accommodation> {
         if (favoritesIds == null) {
             return;
         }
-        int size = (int) items.size();
+        int size = items.size();
         for (int i = 0; i < size; i++){
             // Each removal shifts the later items down one place, so i and size are both stepped
             // back to recheck the same index. For example, with IDs [3,5,7] and favorites [7],

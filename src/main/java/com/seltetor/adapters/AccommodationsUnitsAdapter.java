@@ -36,7 +36,7 @@ public class AccommodationsUnitsAdapter extends ListViewAdapter<AccommodationUni
         if (favoritesIds == null) {
             return;
         }
-        int size = (int) items.size();
+        int size = items.size();
         for (int i = 0; i < size; i++){
             if (!favoritesIds.contains(items.get(i).getUnitId()) ){
                 items.remove(i);

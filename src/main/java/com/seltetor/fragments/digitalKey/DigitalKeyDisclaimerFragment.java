@@ -114,11 +114,11 @@ public class DigitalKeyDisclaimerFragment extends BaseFragment {
         // mActivity is set in onAttach, which runs before onCreateView, so it is non-null here.
         mainLayout = mActivity.getMainLayout();
 
-        disclaimerHeading = (TextView) view.findViewById(R.id.digital_key_disclaimer_heading);
+        disclaimerHeading = view.findViewById(R.id.digital_key_disclaimer_heading);
         disclaimerHeading.setText(R.string.digital_key_agreement);
         disclaimerHeading.setTextColor(SingleAppConfig.getInstance().colorForKey("body_heading"));
 
-        disclaimerScroll = (TextView) view.findViewById(R.id.digital_key_disclaimer_scroll);
+        disclaimerScroll = view.findViewById(R.id.digital_key_disclaimer_scroll);
 
         // A null disclaimer leaves whatever text the layout provides; otherwise the config value
         // is rendered as HTML.
@@ -130,7 +130,7 @@ public class DigitalKeyDisclaimerFragment extends BaseFragment {
         // Lets the disclaimer TextView scroll on its own when the text is longer than its height.
         disclaimerScroll.setMovementMethod(new ScrollingMovementMethod());
 
-        disclaimerCheckbox = (CheckBox) view.findViewById(R.id.digital_key_disclaimer_checkbox);
+        disclaimerCheckbox = view.findViewById(R.id.digital_key_disclaimer_checkbox);
         disclaimerCheckbox.setTextColor(SingleAppConfig.getInstance().colorForKey("body_content"));
         // A click listener rather than a checked-change listener, so only user taps toggle the
         // continue button.
@@ -141,7 +141,7 @@ public class DigitalKeyDisclaimerFragment extends BaseFragment {
             }
         });
 
-        continueButton = (Button) view.findViewById(R.id.digital_key_disclaimer_accept);
+        continueButton = view.findViewById(R.id.digital_key_disclaimer_accept);
         continueButton.setText(R.string.agree_and_continue);
         continueButton.setTextColor(SingleAppConfig.getInstance().colorForKey("common_button_text"));
         // The button starts disabled and grey; it is enabled only while the checkbox is checked,

@@ -49,7 +49,7 @@ public class MultiBookSelectPropertyFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.multi_book_select_property, null);
 
         //Setup Navigation
-        multiNavigation = (MultiNavigation) view.findViewById(R.id.multiNavigation);
+        multiNavigation = view.findViewById(R.id.multiNavigation);
         multiNavigation.setMultiNavigationTitle("Choose Your Property");
 
         findViews(view);
@@ -90,7 +90,7 @@ public class MultiBookSelectPropertyFragment extends BaseFragment {
 
     private void findViews(View view) {
         //init views
-        recyclerView = (RecyclerView) view.findViewById(R.id.multi_book_recycler_view);
+        recyclerView = view.findViewById(R.id.multi_book_recycler_view);
     }
 
     /**
@@ -111,7 +111,7 @@ public class MultiBookSelectPropertyFragment extends BaseFragment {
             adapterItems.add(item);
 
             for(int j = 0; j < cat.getProperties().size(); j++){
-                Property prop = (Property) cat.getProperties().get(j);
+                Property prop = cat.getProperties().get(j);
                 // Property rows keep the restrict flag so the adapter can treat restricted
                 // properties differently.
                 adapterItems.add(new BookSelectPropertyAdapterItem(false, "", prop.getName(), prop.getRestrictSelection()));

@@ -76,7 +76,7 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
         View view = inflater.inflate(R.layout.multi_check_in_select_property, null);
 
         //Setup Navigation
-        multiNavigation = (MultiNavigation) view.findViewById(R.id.multiNavigation);
+        multiNavigation = view.findViewById(R.id.multiNavigation);
         multiNavigation.setMultiNavigationTitle("Choose Your Property");
 
         findViews(view);
@@ -136,13 +136,13 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
     }
 
     private void findViews(View view) {
-        holder = (LinearLayout) view.findViewById(R.id.multi_check_in_select_holder);
+        holder = view.findViewById(R.id.multi_check_in_select_holder);
         holder.setBackgroundColor(Color.parseColor("#2D2D2D"));
 
-        heading = (TextView) view.findViewById(R.id.multi_check_in_select_heading);
+        heading = view.findViewById(R.id.multi_check_in_select_heading);
         heading.setTextColor(Color.WHITE);
 
-        selectHotelButton = (LinearLayout) view.findViewById(R.id.multi_check_in_select_button);
+        selectHotelButton = view.findViewById(R.id.multi_check_in_select_button);
         selectHotelButton.setBackgroundColor(Color.WHITE);
         // Alpha 200 of 255 leaves the white button slightly see-through over the dark background.
         selectHotelButton.getBackground().setAlpha(200);
@@ -155,18 +155,18 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
             }
         });
 
-        selectHotelButtonIcon = (TextView) view.findViewById(R.id.multi_check_in_select_button_icon);
+        selectHotelButtonIcon = view.findViewById(R.id.multi_check_in_select_button_icon);
         selectHotelButtonIcon.setTextColor(MultiAppConfig.getInstance().colorForKey("search_widget_icon_color"));
         selectHotelButtonIcon.setText(Html.fromHtml("&#xe01f;"));
 
-        selectHotelButtonIcon2 = (TextView) view.findViewById(R.id.multi_check_in_select_button_icon2);
+        selectHotelButtonIcon2 = view.findViewById(R.id.multi_check_in_select_button_icon2);
         selectHotelButtonIcon2.setTextColor(MultiAppConfig.getInstance().colorForKey("search_widget_icon_color"));
         selectHotelButtonIcon2.setText(Html.fromHtml("&#xf153;"));
 
-        selectHotelButtonLabel = (TextView) view.findViewById(R.id.multi_check_in_select_button_label);
+        selectHotelButtonLabel = view.findViewById(R.id.multi_check_in_select_button_label);
         selectHotelButtonLabel.setTextColor(MultiAppConfig.getInstance().colorForKey("search_widget_icon_color"));
 
-        continueButton = (LinearLayout) view.findViewById(R.id.multi_check_in_select_continue_button);
+        continueButton = view.findViewById(R.id.multi_check_in_select_continue_button);
         continueButton.setBackgroundColor(MultiAppConfig.getInstance().colorForKey("common_button_background"));
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
                 goToCheckIn();
             }
         });
-        continueButtonLabel = (TextView) view.findViewById(R.id.multi_check_in_select_continue_button_label);
+        continueButtonLabel = view.findViewById(R.id.multi_check_in_select_continue_button_label);
         continueButtonLabel.setTextColor(MultiAppConfig.getInstance().colorForKey("common_button_text"));
         continueButtonLabel.setText(R.string.continue_button);
 
