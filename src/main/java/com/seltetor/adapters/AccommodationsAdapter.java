@@ -67,8 +67,8 @@ public class AccommodationsAdapter extends ListViewAdapter<Accommodation> {
             view = inflater.inflate(R.layout.property_item_accommodation, null);
             View cellLayout = view.findViewById(R.id.property_item_layout);
             cellLayout.setBackgroundColor(SingleAppConfig.getInstance().colorForKey("common_block_background"));
-            TextView rightBtn =  view.findViewById(R.id.right_arrow);
-            rightBtn.setTextColor(SingleAppConfig.getInstance().colorForKey("accommodations_cell_arrow"));
+            TextView rightArrow =  view.findViewById(R.id.right_arrow);
+            rightArrow.setTextColor(SingleAppConfig.getInstance().colorForKey("accommodations_cell_arrow"));
             textView = view.findViewById(R.id.accomodation_name);
             textView.setTextColor(SingleAppConfig.getInstance().colorForKey("accommodations_btn_right_arrow"));
             // Alpha is set on the background drawable after setBackgroundColor, so it applies to

@@ -193,11 +193,11 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
         }
 
         //Sort By Property Name
-        boolean hasProperties = false;
+        boolean hasLocation = false;
         // With a location the list keeps the distance order from onSuccess; without one names are
         // sorted alphabetically. Any non-zero value counts, as for the sort in onSuccess.
         if(latitude != 0 && longitude != 0){
-            hasProperties = true;
+            hasLocation = true;
         }else{
             Collections.sort(propertyNames);
         }
@@ -215,7 +215,7 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
         if(Utils.getDigitalKeyPropertyWasSelected(MainActivity.mainActivityInstance)){
 
             // With a location the nearest property (position 1) replaces any saved choice.
-            if(hasProperties){
+            if(hasLocation){
                 Utils.saveDigitalKeyPropertyInitialSelection(MainActivity.mainActivityInstance, 1);
             }
 
@@ -230,7 +230,7 @@ public class MultiCheckInSelectPropertyFragment extends BaseFragment implements 
 
             spinner.setSelection(selection);
         }else{
-            if(hasProperties){
+            if(hasLocation){
                 // With a location the nearest property is preselected and saved.
                 spinner.setSelection(1);
                 Utils.saveDigitalKeyPropertyInitialSelection(MainActivity.mainActivityInstance, 1);
